@@ -26,7 +26,7 @@ import retrofit2.http.Query;
  */
 public interface ApiInterface {
 
-    @Headers({"Accept : application/json"})
+    @Headers({"Accept: application/json"})
     @FormUrlEncoded
     @POST("eventactivity-add")
     Call<ServerResponseForAddEvent> sendDataToServer(@Field("class_filter") String class_filter,

@@ -103,9 +103,11 @@ public class SchedulingService extends Service {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 19);
         calendar.set(Calendar.MINUTE, 0);
-        // A day is always added, e.g. when called at 18:00 on the 5th, the alarm fires at 19:00 on
-        // the 6th, not the same evening.
-        calendar.add(Calendar.DAY_OF_YEAR, 1);
+        // A day is added only once 19:00 today has passed, e.g. when called at 18:00 on the 5th,
+        // the alarm fires at 19:00 the same evening; at 20:00, at 19:00 on the 6th.
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_YEAR, 1);
+        }
         calendar.set(Calendar.SECOND, 0);
 
         // From API 23, exact-while-idle keeps Doze from deferring the alarm. On 19–22, setExact is
