@@ -13,8 +13,6 @@ public class BootReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
-            new SchedulingService().setAlarm(context);
-        }
+        new SchedulingService().setAlarm(context);
     }
 }

@@ -14,10 +14,7 @@ public class NavHomeActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .replace(android.R.id.content, new IntroOne()).commit();
-        }
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new IntroOne()).commit();
         new SchedulingService().setAlarm(this);
     }
 }
