@@ -13,7 +13,8 @@ import java.util.Map;
 /**
  * Stand-in for the school's server, which can't be had here. Each call under /api/ is answered
  * with JSON built from the request it received (method, path with query, body): an object for
- * eventactivity-add, a one-element array for the others. The system property port sets its port, 8080 by default.
+ * eventactivity-add, a one-element array for the others. The system property port sets its port,
+ * 8080 by default.
  */
 public class SchoolServer {
 
