@@ -1,5 +1,6 @@
 package com.solvonix.kvc.api;
 
+import com.solvonix.kvc.BuildConfig;
 import com.solvonix.kvc.ServerResponseForAddEvent;
 import com.solvonix.kvc.model.eventhelper.EventActivitiesDropDownHelper;
 import com.solvonix.kvc.model.filterstudenthelper.StudentsHelper;
@@ -76,9 +77,9 @@ public interface ApiInterface {
     Call<String> loadGallaryDetails(@Path(value = "url", encoded = true) String url);
 
     /**
-     * The literal 15 is appended to the given path, e.g. "profile/" becomes "profile/15".
+     * The college id is appended to the given path, e.g. "profile/" becomes "profile/15".
      */
-    @GET("{url}15")
+    @GET("{url}" + BuildConfig.COLLEGE_ID)
     Call<String> loadPublicProfileData(@Path(value = "url", encoded = true) String url);
 
     @FormUrlEncoded

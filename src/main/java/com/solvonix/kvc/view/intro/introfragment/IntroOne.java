@@ -38,15 +38,15 @@ public class IntroOne extends MasterFragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        // Logos are looked up by the resource names in BuildConfig. The topic "tcp-15" has its
-        // number written in directly.
+        // Logos are looked up by the resource names in BuildConfig. The topic ends in the college
+        // id, e.g. "tcp-15".
         super.onViewCreated(view, savedInstanceState);
         //set the logo
         intro_logo.setImageDrawable(getDrawable(BuildConfig.PUBLIC_DRAWER_HEADER));
         //set the powered by logo
         intro_poweredby.setImageDrawable(getDrawable(BuildConfig.DASHBOARD_BOTTOM));
         //subscribe to group for notification...
-        FirebaseMessaging.getInstance().subscribeToTopic("tcp-15");
+        FirebaseMessaging.getInstance().subscribeToTopic("tcp-" + BuildConfig.COLLEGE_ID);
     }
 
     @Override
