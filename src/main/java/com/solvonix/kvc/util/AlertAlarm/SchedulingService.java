@@ -73,7 +73,7 @@ public class SchedulingService extends Service {
         Bitmap remote_picture = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
         Uri sound_uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
-        NotificationCompat.Builder notificationBuilder1 = notificationBuilder.setSmallIcon(R.mipmap.ic_launcher)
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher)
                 .setLargeIcon(remote_picture)
                 .setContentTitle("Sample Vendor SV")
                 .setContentText(message)
@@ -86,11 +86,11 @@ public class SchedulingService extends Service {
                 .setContentIntent(intent).setAutoCancel(true);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = notificationBuilder1.getNotification();
+        Notification notification = notificationBuilder.getNotification();
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         // The id comes from the current time cast to int, so each reminder is a new notification
         // instead of replacing the last one.
-        notificationManager.notify((int) System.currentTimeMillis(), notificationBuilder1.build());
+        notificationManager.notify((int) System.currentTimeMillis(), notificationBuilder.build());
     }
 
     public void setAlarm(Context context) {
