@@ -70,11 +70,11 @@ public class SchedulingService extends Service {
                 PendingIntent.FLAG_ONE_SHOT);
 
 
-        Bitmap remote_picture = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
+        Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
         Uri sound_uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
         notificationBuilder.setSmallIcon(R.mipmap.ic_launcher)
-                .setLargeIcon(remote_picture)
+                .setLargeIcon(largeIcon)
                 .setContentTitle("Sample Vendor SV")
                 .setContentText(message)
                 .setLights(Color.RED, 3000, 3000)
